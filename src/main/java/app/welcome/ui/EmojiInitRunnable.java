@@ -1,0 +1,32 @@
+package app.welcome.ui;
+
+import trace.TraceSection;
+
+public final class EmojiInitRunnable implements Runnable {
+
+    public final int type;
+
+    public EmojiInitRunnable(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        // Type 0 does nothing; any other type loads the emoji data inside a trace section.
+        switch (type) {
+            case 0:
+                return;
+            default:
+                try {
+                    TraceSection.begin("EmojiCompat.EmojiCompatInitializer.run");
+                    // Load emoji data only when the emoji support has been configured
+                    if (androidx.emoji2.text.j_2.j != null) {
+                        androidx.emoji2.text.j_2.a().c();
+                    }
+                } finally {
+                    // finally ends the trace section even when loading throws.
+                    TraceSection.end();
+                }
+        }
+    }
+}
