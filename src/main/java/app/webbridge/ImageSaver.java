@@ -14,10 +14,9 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 
-import activitycompat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.Response;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -27,7 +26,7 @@ import java.util.UUID;
  * Volley listener that stores a downloaded Bitmap in the shared image collection and reports the
  * outcome with a toast.
  */
-public final class ImageSaver implements ResponseListener, ErrorListener {
+public final class ImageSaver implements Response.Listener, Response.ErrorListener {
     public final Activity activity;
 
     public ImageSaver(Activity activity) {
@@ -35,7 +34,7 @@ public final class ImageSaver implements ResponseListener, ErrorListener {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "图片下载失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -55,7 +54,7 @@ public final class ImageSaver implements ResponseListener, ErrorListener {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 // One missing permission triggers a request for the whole set with code 106. This
                 // response is then dropped, not retried.
-                PermissionRequester.requestPermissions(activity, permissions, 106);
+                ActivityCompat.requestPermissions(activity, permissions, 106);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.webbridge;
 
-import contextcompat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import android.Manifest;
 import android.app.Activity;

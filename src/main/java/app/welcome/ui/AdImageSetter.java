@@ -41,13 +41,13 @@ public final class AdImageSetter {
                 this.activity.adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 this.activity.adImageView.setImageResource(2131165320);
                 // Click type 2 goes with type 0, and click type 3 goes with every other type.
-                this.activity.adImageView.setOnClickListener(new AdImageClickListener(2, this));
+                this.activity.adImageView.setOnClickListener(new BackClickListener(2, this));
                 break;
             }
             default: {
                 this.activity.adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 this.activity.adImageView.setImageResource(2131165319);
-                this.activity.adImageView.setOnClickListener(new AdImageClickListener(3, this));
+                this.activity.adImageView.setOnClickListener(new BackClickListener(3, this));
             }
         }
     }

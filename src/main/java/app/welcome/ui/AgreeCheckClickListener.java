@@ -24,7 +24,7 @@ public final class AgreeCheckClickListener implements View.OnClickListener {
         // The app is entered only when the box is ticked; otherwise a toast asks the user to read
         // and accept.
         if (checkBox.isChecked()) {
-            Dialog dialog = activity.agreementDialog;
+            Dialog dialog = activity.introDialog;
             if (dialog != null) {
                 // The dialog may be null if it was never shown.
                 dialog.cancel();
@@ -33,7 +33,7 @@ public final class AgreeCheckClickListener implements View.OnClickListener {
             SharedPreferences.Editor editor = activity.getSharedPreferences("BTyfkPrefsFile", 0).edit();
             editor.putBoolean("SP_IS_FIRST_ENTER_APP", false);
             editor.apply();
-            activity.enterApp();
+            activity.showSplash();
         } else {
             Toast.makeText(activity, "\u8bf7\u67e5\u770b\u548c\u540c\u610f\u76f8\u5173\u534f\u8bae\u548c\u653f\u7b56", 0)
                     .show();

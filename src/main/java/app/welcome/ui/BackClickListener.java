@@ -4,7 +4,6 @@ import android.os.Message;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
 
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.peldelix.btyfk.activity.WebviewActivity;
@@ -93,11 +92,8 @@ public final class BackClickListener implements View.OnClickListener {
                 break;
             }
             case 6:
-                Toolbar tb = (Toolbar) target;
-                e1_2 expandedActionView = tb.O;
-                MenuItemData menuItemData = expandedActionView == null ? null : expandedActionView.b;
                 // Nothing happens when the toolbar has no expanded item.
-                if (menuItemData != null) menuItemData.collapseActionView();
+                ((Toolbar) target).collapseActionView();
                 break;
             case 7:
                 WebRefreshHolder holder = (WebRefreshHolder) target;

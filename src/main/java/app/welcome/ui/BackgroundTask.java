@@ -1,6 +1,6 @@
 package app.welcome.ui;
 
-import M.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -108,7 +108,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 break;
             case 3: {
-                L.a_2 action = (L.a_2) target;
+                androidx.core.util.Consumer action = (androidx.core.util.Consumer) target;
                 action.accept(owner);
                 break;
             }
@@ -116,7 +116,7 @@ public final class BackgroundTask implements Runnable {
                 ScrollController viewDragHelper = ((SwipeDismissBehavior) owner).a;
                 // Reposts itself on the target view for as long as the drag helper keeps settling.
                 if (viewDragHelper != null && viewDragHelper.continueSettling()) {
-                    G_2.m((View) target, this);
+                    ViewCompat.postOnAnimation((View) target, this);
                 }
                 break;
             }

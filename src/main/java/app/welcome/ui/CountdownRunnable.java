@@ -1,25 +1,20 @@
 package app.welcome.ui;
 
-import M.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.animation.ValueAnimator;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AnimationUtils;
 
-import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.k0_2;
 import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.c0_2;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.load.engine.F_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -55,7 +50,7 @@ public final class CountdownRunnable implements Runnable {
         switch (kind) {
             case 0:
                 WebClient webClient = (WebClient) target;
-                if (!org.apache.commons.lang3.a_2.b(((MainActivity) webClient.activity).retryUrl)) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(((MainActivity) webClient.activity).retryUrl)) {
                     // At most 10 reloads. Each run that passes the URL check adds one to
                     // retryCount.
                     if (((MainActivity) webClient.activity).retryCount < 10) {
@@ -101,85 +96,13 @@ public final class CountdownRunnable implements Runnable {
 
                 break;
             }
-            case 5: {
-                androidx.drawerlayout.widget.b_2 g = (androidx.drawerlayout.widget.b_2) target;
-                final int animwindow = g.f.o;
-                final int closeGravity = g.e;
-                final boolean isLeft = closeGravity == 3;
-                final DrawerLayout drawerLayout = g.h;
-                final int childLeft;
-                final View child;
-                if (isLeft) {
-                    child = drawerLayout.d(3);
-                    // Gravity 3 is LEFT and 5 is RIGHT. For a left drawer 300 px wide with an edge
-                    // of 20, the peek target is −280.
-                    childLeft = (child != null ? -child.getWidth() : 0) + animwindow;
-                } else {
-                    child = drawerLayout.d(5);
-                    childLeft = drawerLayout.getWidth() - animwindow;
-                }
-                // close
-                if (child != null) {
-                    // The drawer only moves toward the peek position, never back from a position
-                    // that is already further out.
-                    final boolean canClose = (isLeft && child.getLeft() < childLeft)
-                            || (!isLeft && child.getLeft() > childLeft);
-                    if (canClose && drawerLayout.g(child) == 0) {
-                        final DrawerLayout.LayoutParams lp = (DrawerLayout.LayoutParams) child.getLayoutParams();
-                        g.f.u(child, childLeft, child.getTop());
-                        lp.c = true;
-                        drawerLayout.invalidate();
-                        // The drawer on the other side is closed before peeking.
-                        final View otherDrawer = drawerLayout.d(closeGravity == 3 ? 5 : 3);
-                        if (otherDrawer != null) {
-                            drawerLayout.b(otherDrawer, true);
-                        }
-                        // Children get one ACTION_CANCEL while r is false, and then r is set so
-                        // later peeks skip it.
-                        if (!drawerLayout.r) {
-                            final long now = SystemClock.uptimeMillis();
-                            final android.view.MotionEvent cancelEvent =
-                                    android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_CANCEL, 0f, 0f, 0);
-                            final int childCount = drawerLayout.getChildCount();
-                            for (int i = 0; i < childCount; i++)
-                                drawerLayout.getChildAt(i)
-                                        .dispatchTouchEvent(cancelEvent);
-                            cancelEvent.recycle();
-                            drawerLayout.r = true;
-                        }
-                    }
-                }
-                break;
-            }
-            case 6:
-                ComponentActivity e = (ComponentActivity) target;
-                try {
-                    ComponentActivity.g(e);
-                } catch (IllegalStateException ex) {
-                    // Only these two exact messages are swallowed. Any other message, even one
-                    // that differs slightly, is rethrown.
-                    if (!TextUtils.equals(ex.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw ex;
-                    }
-                } catch (NullPointerException ex) {
-                    if (!TextUtils.equals(ex.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw ex;
-                    }
-                }
-                break;
             case 7:
                 k0_2 listView = (k0_2) target;
                 listView.l = null;
                 listView.drawableStateChanged();
                 break;
             case 8:
-                ActionMenuView actionMenuView = ((Toolbar) target).a;
-                if (actionMenuView != null) {
-                    androidx.appcompat.widget.k_2 presenter = actionMenuView.w;
-                    if (presenter != null) {
-                        presenter.o();
-                    }
-                }
+                ((Toolbar) target).showOverflowMenu();
                 break;
             case 9: {
                 androidx.core.widget.h_2 helper = (androidx.core.widget.h_2) target;
@@ -225,11 +148,11 @@ public final class CountdownRunnable implements Runnable {
                             // 16 ms, 0.75 and 2.0, that is 24.
                             float d = (float) t * f2 * scroller.d;
                             int delta = (int) d;
-                            androidx.core.widget.i_2.b(helper.q, delta);
-                            // This runnable is passed back to G_2.m on every step. It stops only
+                            androidx.core.widget.ListViewCompat.scrollListBy(helper.q, delta);
+                            // This runnable is passed back to ViewCompat.postOnAnimation on every step. It stops only
                             // when the scroll times out or e() returns false, and then o is
                             // cleared.
-                            G_2.m(scrollView, this);
+                            ViewCompat.postOnAnimation(scrollView, this);
                         }
                     } else {
                         helper.o = false;
@@ -292,7 +215,7 @@ public final class CountdownRunnable implements Runnable {
                                     // removals they are delayed by the removal duration.
                                     if (statuss) {
                                         View view = moveAnimations.get(0).a.a;
-                                        G_2.n(view, runnable, move);
+                                        ViewCompat.postOnAnimationDelayed(view, runnable, move);
                                     } else {
                                         runnable.run();
                                     }
@@ -308,7 +231,7 @@ public final class CountdownRunnable implements Runnable {
                                     if (statuss) {
                                         c0_2 holder = changeAnimations.get(0).a;
                                         View view = holder.a;
-                                        G_2.n(view, runnable, move);
+                                        ViewCompat.postOnAnimationDelayed(view, runnable, move);
                                     } else {
                                         runnable.run();
                                     }
@@ -332,7 +255,7 @@ public final class CountdownRunnable implements Runnable {
                                         // adds start after 370 ms.
                                         long totalDelay = removeDuration + Math.max(moveDuration, changeDuration);
                                         View view = addAnimations.get(0).a;
-                                        G_2.n(view, runnable, totalDelay);
+                                        ViewCompat.postOnAnimationDelayed(view, runnable, totalDelay);
                                     }
                                 }
 
@@ -389,9 +312,6 @@ public final class CountdownRunnable implements Runnable {
                         Thread.currentThread().interrupt();
                     }
                 }
-            case 18:
-                ((ViewPager) target).setScrollState(0);
-                break;
             case 19: {
                 Carousel carousel = (Carousel) target;
                 carousel.o.setProgress(0.0f);

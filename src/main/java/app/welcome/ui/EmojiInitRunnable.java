@@ -1,6 +1,6 @@
 package app.welcome.ui;
 
-import trace.TraceSection;
+import androidx.core.os.TraceCompat;
 
 public final class EmojiInitRunnable implements Runnable {
 
@@ -18,14 +18,14 @@ public final class EmojiInitRunnable implements Runnable {
                 return;
             default:
                 try {
-                    TraceSection.begin("EmojiCompat.EmojiCompatInitializer.run");
+                    TraceCompat.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // Load emoji data only when the emoji support has been configured
                     if (androidx.emoji2.text.j_2.j != null) {
                         androidx.emoji2.text.j_2.a().c();
                     }
                 } finally {
                     // finally ends the trace section even when loading throws.
-                    TraceSection.end();
+                    TraceCompat.endSection();
                 }
         }
     }

@@ -8,7 +8,7 @@ import com.peldelix.btyfk.activity.MainActivity;
 import com.peldelix.btyfk.activity.WelcomeActivity;
 import com.peldelix.btyfk.bean.ADResult;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import dialog.PermissionDialog;
 import util.ActivityHelper;
 
@@ -36,7 +36,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 final ADResult result = (ADResult) data;
                 // Nothing happens when the link is empty.
-                if (!org.apache.commons.lang3.a_2.b(result.getData().getSpecialLinkUrl())) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(result.getData().getSpecialLinkUrl())) {
                     final WelcomeActivity activity = (WelcomeActivity) context;
                     // The pending auto skip is cancelled so it does not navigate away again after
                     // the link opens.
@@ -49,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final ADResult result = (ADResult) data;
-                if (!org.apache.commons.lang3.a_2.b(result.getData().getGlobalLinkUrl())) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(result.getData().getGlobalLinkUrl())) {
                     final WelcomeActivity activity = (WelcomeActivity) context;
                     if (activity.skipRunnable != null) {
                         activity.handler.removeCallbacks(activity.skipRunnable);
@@ -59,9 +59,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Here context must be a MainActivityHolder and data a PermissionDialog, or the
+                // Here context must be a LongPressListener and data a PermissionDialog, or the
                 // casts throw.
-                final MainActivity activity = ((MainActivityHolder) context).activity;
+                final MainActivity activity = ((LongPressListener) context).activity;
                 String url = activity.pageUrl;
                 String[] array;
                 int SDK_INT = Build.VERSION.SDK_INT;
@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // One missing permission requests the whole array with code 106, and the save
                     // is left to the result callback.
                     if (activity.checkSelfPermission(each) != 0) {
-                        PermissionRequester.requestPermissions(activity, array, 106);
+                        ActivityCompat.requestPermissions(activity, array, 106);
                         any = true;
                         break;
                     }

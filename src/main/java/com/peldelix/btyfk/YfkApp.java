@@ -67,7 +67,7 @@ public class YfkApp extends Application
 		ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
 		Collections.reverse(reversedHierarchyFactories);
 		allFactories.addAll(reversedHierarchyFactories);
-		gson = new Gson(excluder, namingPolicy, instanceCreators, longPolicy, allFactories);
+		gson = new Gson();
 		Resources res = instance.getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
 		density = dm.density;

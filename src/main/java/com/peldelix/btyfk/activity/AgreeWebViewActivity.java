@@ -31,7 +31,7 @@ public class AgreeWebViewActivity extends AppCompatActivity
 		backButton.setOnClickListener(new ActivityClickListener(0, this));
 
 		String url = getIntent().getStringExtra("url");
-		if(org.apache.commons.lang3.a_2.b(url)) {
+		if(org.apache.commons.lang3.StringUtils.isEmpty(url)) {
 			finish();
 			return;
 		}

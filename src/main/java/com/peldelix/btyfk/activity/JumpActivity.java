@@ -19,7 +19,7 @@ public class JumpActivity extends AppCompatActivity
 		if(Intent.ACTION_VIEW.equals(intent.getAction())) {
 			Uri uri = intent.getData();
 			if(uri != null && "jump".equals(uri.getHost())) {
-				targetIntent.putExtra("url", "https://prepaid-app.example/" + uri.getPath());
+				targetIntent.putExtra("url", "https://prepaid-app.example" + uri.getPath());
 			}
 		}
 		

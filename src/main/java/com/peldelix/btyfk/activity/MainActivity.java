@@ -11,23 +11,20 @@ import services.AppServices;
 
 import app.webbridge.JsBridge;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import handlers.ErrorListener;
 
 import loading.LoadingDismissListener;
 import loading.LoadingShowListener;
 
-import media.ActivityHelper;
+import util.ActivityHelper;
 
-import net.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import perms.PermissionRequester;
-import perms.RationaleHelper;
+import androidx.core.app.ActivityCompat;
 
 import requests.StartupRequest;
-
-import versions.VersionCheck;
 
 import android.Manifest;
 import android.app.Activity;
@@ -78,6 +75,9 @@ public class MainActivity extends AppCompatActivity
 	public boolean urlHandled = false;
 	public String tempUrl;
 
+	public String retryUrl;
+	public Dialog loadingDialog;
+
 	public long exitTime = 0;
 	public final long exitInterval = 2000;
 
@@ -101,15 +101,8 @@ public class MainActivity extends AppCompatActivity
 		webView = findViewById(R.id.web_view);
 		refreshLayout = findViewById(R.id.swipe_refresh_layout);
 		
-		refreshLayout.s = true;
-		refreshLayout.B = 0;
-		refreshLayout.C_3 = 100;
-		refreshLayout.M_3 = true;
-		refreshLayout.l();
-		refreshLayout.c = false;
-		refreshLayout.C_3 = 180;
-		refreshLayout.s = true;
-		refreshLayout.x.invalidate();
+		refreshLayout.setProgressViewOffset(true, 0, 100);
+		refreshLayout.setProgressViewEndTarget(true, 180);
 
 		refreshLayout.setColorSchemeColors(0xffff0000, 0xff000000, 0xff00ff00, 0xffff0000,
 			0xffffff00, 0xff0000ff);
@@ -154,12 +147,12 @@ public class MainActivity extends AppCompatActivity
 		AnimationDrawable animationDrawable = (AnimationDrawable) loadingImage.getDrawable();
 		loadingHelper.animation = animationDrawable;
 		animationDrawable.setOneShot(false);
-		Dialog dialog = new Dialog(this, R.style.LoadingDialog);
+		Dialog dialog = loadingDialog = new Dialog(this, R.style.LoadingDialog);
 		dialog.setContentView(loadingView);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnDismissListener(new LoadingDismissListener(loadingHelper));
 		dialog.setOnShowListener(new LoadingShowListener(loadingHelper));
-		n().a(this, new ResultObserver(this, 0));
+		getOnBackPressedDispatcher().addCallback(this, new ResultObserver(this, 0));
 		loadUrl(getIntent().getStringExtra("url"));
 		
 		RequestQueue requestQueue = AppServices.getInstance(getApplicationContext()).getRequestQueue();
@@ -210,21 +203,21 @@ public class MainActivity extends AppCompatActivity
 				if (TextUtils.isEmpty(null)) {
 					negativeButton = getString(android.R.string.cancel);
 				}
-				AppSettingsDialog appSettingsDialog = new AppSettingsDialog(this,
-					rationale,
-					title, positiveButton,
-					negativeButton,
-					16061);
+				AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(this)
+					.setRationale(rationale)
+					.setTitle(title).setPositiveButton(positiveButton)
+					.setNegativeButton(negativeButton)
+					.setRequestCode(16061).build();
 				// open the app settings screen through the holder activity
-				Context dialogContext = appSettingsDialog.i;
+				Context dialogContext = this;
 				Intent settingsIntent = new Intent(dialogContext, AppSettingsDialogHolderActivity.class);
 				settingsIntent.putExtra("extra_app_settings", appSettingsDialog);
-				Object host = appSettingsDialog.h;
-				int settingsRequestCode = appSettingsDialog.f;
+				Object host = this;
+				int settingsRequestCode = 16061;
 				if (host instanceof Activity) {
 					((Activity) host).startActivityForResult(settingsIntent, settingsRequestCode);
 				} else if (host instanceof Fragment) {
-					((Fragment) host).J(settingsRequestCode, settingsIntent);
+					((Fragment) host).startActivityForResult(settingsIntent, settingsRequestCode);
 				}
 			}
 		
@@ -236,7 +229,7 @@ public class MainActivity extends AppCompatActivity
 	{
 		super.onResume();
 		String url = getIntent().getStringExtra("url");
-		if(!org.apache.commons.lang3.a_2.b(url) && !urlHandled) {
+		if(!org.apache.commons.lang3.StringUtils.isEmpty(url) && !urlHandled) {
 			urlHandled = true;
 			loadUrl(url);
 		}
@@ -251,7 +244,7 @@ public class MainActivity extends AppCompatActivity
 
 	public void loadUrl(String url)
 	{
-		if(!org.apache.commons.lang3.a_2.b(url)) {
+		if(!org.apache.commons.lang3.StringUtils.isEmpty(url)) {
 			webView.loadUrl(url);
 			getIntent().putExtra("url", "");
 		} else {
@@ -261,23 +254,23 @@ public class MainActivity extends AppCompatActivity
 	
 	public void requestRecordPermission()
 	{
-		if (ContextPermissions.checkSelfPermission(getApplicationContext(),
+		if (ContextCompat.checkSelfPermission(getApplicationContext(),
 			Manifest.permission.RECORD_AUDIO)
 			!= PackageManager.PERMISSION_GRANTED)
 		{
 			boolean skipRationale;
-			if (!VersionCheck.isAtLeastTiramisu() && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
+			if (!(Build.VERSION.SDK_INT >= 33) && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
 				Manifest.permission.RECORD_AUDIO))
 			{
 				skipRationale = true;
 			}
 			else
 			{
-				skipRationale = !RationaleHelper.shouldShowRationale(this, Manifest.permission.RECORD_AUDIO);
+				skipRationale = !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO);
 			}
 			if (skipRationale)
 			{
-				PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,
 					Manifest.permission.MODIFY_AUDIO_SETTINGS},
 					101);
 			}

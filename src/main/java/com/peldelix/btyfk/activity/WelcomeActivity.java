@@ -7,11 +7,9 @@ import app.welcome.ui.SkipClickListener;
 import app.welcome.ui.SkipTimerTask;
 import app.welcome.ui.SpanBuilderConsumer;
 
-import dialogs.DialogBuilder;
-
 import services.AppServices;
 
-import net.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.peldelix.btyfk.R;
 import com.peldelix.btyfk.YfkApp;
 
-import requests.JsonRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,12 +52,12 @@ public class WelcomeActivity extends AppCompatActivity
 {
 	public static final int DEFAULT_FLAG = 0;
 	
-	public Runnable runnable;
+	public Runnable skipRunnable;
 	
 	public int countdownSeconds = 3;
 	public final Timer timer = new Timer(); //计时器
 	public TextView skipText;
-	public ImageView adImg;
+	public ImageView adImageView;
 	public RelativeLayout splashLayout;
 	public Handler handler;
 	
@@ -74,7 +72,7 @@ public class WelcomeActivity extends AppCompatActivity
 		setContentView(R.layout.activity_welcome);
 		splashLayout = findViewById(R.id.splash_layout);
 		skipText = findViewById(R.id.splash_time);
-		adImg = findViewById(R.id.splash_ad_img);
+		adImageView = findViewById(R.id.splash_ad_img);
 		
 		YfkApp app = YfkApp.instance;
 		Window w = getWindow();
@@ -136,7 +134,7 @@ public class WelcomeActivity extends AppCompatActivity
 		if (isFirstIn)
 		{
 			Log.i("WelcomeActivity", "startIntimateDialog");
-			introDialog = new DialogBuilder(this, R.style.DialogTheme).create();
+			introDialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
 			//introDialog不处理点击返回键和点击空白地方消失弹窗
 			introDialog.show();
 			introDialog.setCancelable(false);
@@ -199,17 +197,17 @@ public class WelcomeActivity extends AppCompatActivity
 			jumpStarted = true;
 			handler = new Handler();
 			String img = "";
-			boolean isEmpty = org.apache.commons.lang3.a_2.b(img);
+			boolean isEmpty = org.apache.commons.lang3.StringUtils.isEmpty(img);
 			if (isEmpty)
 			{
-				adImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				adImg.setImageResource(R.drawable.ad_default);
-				adImg.setOnClickListener(new SkipClickListener(this, 1));
+				adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				adImageView.setImageResource(R.drawable.ad_default);
+				adImageView.setOnClickListener(new SkipClickListener(this, 1));
 				skipText.setText("跳过 " + countdownSeconds + "S"); //设置还剩秒数
 				splashLayout.setVisibility(View.VISIBLE);
 				timer.schedule(timerTask, 1000, 1000);
-				runnable = new CountdownRunnable(2, this);
-				handler.postDelayed(runnable, 3000);
+				skipRunnable = new CountdownRunnable(2, this);
+				handler.postDelayed(skipRunnable, 3000);
 			}
 			else
 			{
@@ -225,7 +223,7 @@ public class WelcomeActivity extends AppCompatActivity
 				{
 					e.printStackTrace();
 				}
-				JsonRequest req = new JsonRequest(apiUrl,
+				JsonObjectRequest req = new JsonObjectRequest(apiUrl,
 					jsonObject,
 					new AppServices(2, this),
 					new ErrorListener(4));

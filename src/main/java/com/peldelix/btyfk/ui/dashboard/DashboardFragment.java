@@ -5,7 +5,7 @@ import binding.ViewLookup;
 import dashboard.DashboardViewModel;
 import dashboard.TextObserver;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.S_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.peldelix.btyfk.R;
 
@@ -27,7 +27,7 @@ public class DashboardFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Got through ModelProvider keyed on this fragment, not created inline.
-        DashboardViewModel dashboardViewModel = (DashboardViewModel) new ModelProvider(this).get(DashboardViewModel.class);
+        DashboardViewModel dashboardViewModel = (DashboardViewModel) new ViewModelProvider(this).get(DashboardViewModel.class);
 
         int observerType = 0;
         View inflate = inflater.inflate(R.layout.fragment_dashboard, container, false);
@@ -41,11 +41,11 @@ public class DashboardFragment extends Fragment {
             // Assumes the layout's root is a ConstraintLayout; any other root throws
             // ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            S_2 owner = l();
+            LifecycleOwner owner = getViewLifecycleOwner();
             TextObserver observer = new TextObserver(observerType, textView);
 
 
-            // Observes with the owner from l(), so updates are tied to that owner's lifecycle.
+            // Observes with the owner from getViewLifecycleOwner(), so updates are tied to that owner's lifecycle.
             dashboardViewModel.text.observe(owner, observer);
 
             return constraintLayout;
@@ -54,7 +54,7 @@ public class DashboardFragment extends Fragment {
     }
 
     @Override
-    public final void x() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -6,7 +6,7 @@ import dashboard.TextObserver;
 
 import home.HomeViewModel;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.S_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.peldelix.btyfk.R;
 
@@ -27,7 +27,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        HomeViewModel homeViewModel = (HomeViewModel) new ModelProvider(this).get(HomeViewModel.class);
+        HomeViewModel homeViewModel = (HomeViewModel) new ViewModelProvider(this).get(HomeViewModel.class);
 
         int observerType = 0;
         View inflate = inflater.inflate(R.layout.fragment_home, container, false);
@@ -41,10 +41,10 @@ public class HomeFragment extends Fragment {
             // Assumes the layout's root is a ConstraintLayout; any other root throws
             // ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            S_2 owner = l();
+            LifecycleOwner owner = getViewLifecycleOwner();
 
             TextObserver observer = new TextObserver(observerType, textView);
-            // Tied to the owner from l(), so the TextObserver receives updates only through that
+            // Tied to the owner from getViewLifecycleOwner(), so the TextObserver receives updates only through that
             // owner.
             homeViewModel.text.observe(owner, observer);
 
@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public final void x() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -6,7 +6,7 @@ import dashboard.TextObserver;
 
 import notifications.NotificationsViewModel;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.S_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.peldelix.btyfk.R;
 
@@ -27,7 +27,7 @@ public class NotificationsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        NotificationsViewModel notificationsViewModel = (NotificationsViewModel) new ModelProvider(this).get(NotificationsViewModel.class);
+        NotificationsViewModel notificationsViewModel = (NotificationsViewModel) new ViewModelProvider(this).get(NotificationsViewModel.class);
 
         int observerType = 0;
         // Inflated without attaching, since the host adds the returned view itself.
@@ -43,9 +43,9 @@ public class NotificationsFragment extends Fragment {
             // Assumes the layout's root is a ConstraintLayout; any other root throws
             // ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            S_2 owner = l();
+            LifecycleOwner owner = getViewLifecycleOwner();
             TextObserver observer = new TextObserver(observerType, textView);
-            // Observes with the owner from l(), so the text follows that owner's lifecycle.
+            // Observes with the owner from getViewLifecycleOwner(), so the text follows that owner's lifecycle.
             notificationsViewModel.text.observe(owner, observer);
 
             return constraintLayout;
@@ -54,7 +54,7 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public final void x() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

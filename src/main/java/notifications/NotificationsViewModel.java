@@ -1,0 +1,9 @@
+package notifications;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public class NotificationsViewModel extends ViewModel {
+
+    public final MutableLiveData<String> text = new MutableLiveData<>("This is notifications fragment");
+}

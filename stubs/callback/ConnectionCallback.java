@@ -1,0 +1,7 @@
+// Stand-in for a library's connection callback.
+package callback;
+
+public interface ConnectionCallback {
+
+    void trigger();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Request type.
+package com.bumptech.glide.request;
+
+public interface c {
+}

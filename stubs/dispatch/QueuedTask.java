@@ -1,0 +1,5 @@
+// Stand-in for a library's queued task.
+package dispatch;
+
+public class QueuedTask {
+}

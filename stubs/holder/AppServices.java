@@ -1,0 +1,7 @@
+// Stand-in for a library's value holder.
+package holder;
+
+public class AppServices {
+
+    public Object value;
+}
