@@ -24,13 +24,14 @@ public final class UrlLoadingClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-        if (this.url == null) {
+        String url = request.getUrl().toString();
+        if (url == null) {
             return false;
         }
         try {
             // Payment and dial schemes go to an external app, since the WebView cannot load them.
-            if (this.url.startsWith("weixin://") || this.url.startsWith("alipays://") || this.url.startsWith("tel://")) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+            if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel://")) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
         } catch (Exception ignored) {
@@ -40,7 +41,7 @@ public final class UrlLoadingClient extends WebViewClient {
         Map<String, String> extraHeaders = new HashMap<>();
         // Every load through this client carries this fixed Referer header.
         extraHeaders.put("Referer", "https://pay.example");
-        webView.loadUrl(this.url, extraHeaders);
+        webView.loadUrl(url, extraHeaders);
         return true;
     }
 }
