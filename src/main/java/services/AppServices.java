@@ -43,7 +43,7 @@ public final class AppServices implements Response.Listener<JSONObject> {
 
     public static synchronized AppServices getInstance(Context context) {
         if (instance == null) {
-            instance = new AppServices(1, context.getApplicationContext());
+            instance = new AppServices(1);
             instance.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return instance;
