@@ -46,12 +46,8 @@ public final class WebClient extends WebViewClient {
             }
             return true;
         }
-        String host = uri.getHost();
-        if (AllowedHosts.mainHosts.contains(host)) {
-            return false;
-        }
-        // Pay pages open in WebviewActivity; every other page stays here.
-        if (AllowedHosts.payHosts.contains(host)) {
+        // Pay pages open in WebviewActivity; main-host and every other page stays here.
+        if (AllowedHosts.payHosts.contains(uri.getHost())) {
             Intent intent = new Intent(main, WebviewActivity.class);
             intent.putExtra("url", url);
             main.startActivity(intent);
