@@ -80,15 +80,17 @@ public final class ImageSaver implements Response.Listener, Response.ErrorListen
                     // Quality is 100.
                     saved = fos != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (IOException e) {
-                    // Only the IOException path deletes the inserted row, and only from R on. A
-                    // false compress leaves the pending entry in place.
+                    // A failed write deletes the inserted row, so no pending entry is left behind.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowInsetsHelper.deleteUri(resolver, uri);
+                    } else {
+                        resolver.delete(uri, null, null);
                     }
                     Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (!saved) {
+                    resolver.delete(uri, null, null);
                     Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -40,13 +40,13 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void enableSwipeRefresh() {
-        ((MainActivity) activity).refreshLayout.setEnabled(true);
+        activity.runOnUiThread(() -> ((MainActivity) activity).refreshLayout.setEnabled(true));
         Log.e("JSBridge", "enableSwipeRefresh");
     }
 
     @JavascriptInterface
     public void disableSwipeRefresh() {
-        ((MainActivity) activity).refreshLayout.setEnabled(false);
+        activity.runOnUiThread(() -> ((MainActivity) activity).refreshLayout.setEnabled(false));
         Log.e("JSBridge", "disableSwipeRefresh");
     }
 

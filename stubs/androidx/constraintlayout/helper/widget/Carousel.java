@@ -7,4 +7,9 @@ public class Carousel {
 
     public MotionLayout o;
     public int n;
+    public Adapter adapter;
+
+    public interface Adapter {
+        void onNewItem(int index);
+    }
 }

@@ -303,20 +303,22 @@ public final class CountdownRunnable implements Runnable {
             case 17:
                 ReferenceCleaner queueRunnable = (ReferenceCleaner) target;
 
-                // remove() blocks until a reference is enqueued, and the loop never exits, so it
-                // needs a thread of its own.
+                // remove() blocks until a reference is enqueued, and the loop exits only when the
+                // thread is interrupted, so it needs a thread of its own.
                 while (true) {
                     try {
                         queueRunnable.cleanup((com.bumptech.glide.load.engine.b_2) ((ReferenceQueue) queueRunnable.queue).remove());
                     } catch (InterruptedException ex) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 19: {
                 Carousel carousel = (Carousel) target;
                 carousel.o.setProgress(0.0f);
                 int count = carousel.n;
-                throw new NullPointerException();
+                carousel.adapter.onNewItem(count);
+                break;
 
             }
             default:

@@ -26,7 +26,7 @@ public final class DialogDismissListener implements PopupWindow.OnDismissListene
                 LongPressListener lp = (LongPressListener) target;
                 // Undoes the 0.7 alpha that LongPressListener sets when it shows the popup.
                 lp.params.alpha = 1f;
-                lp.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                lp.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 lp.activity.getWindow().setAttributes(lp.params);
                 break;
             default:

@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.peldelix.btyfk.activity.MainActivity;
@@ -163,6 +164,7 @@ public class ImageSaveTest {
 
         click(longPress(IMAGE_TYPE, base + "/img.png"), R.id.fanhui_1);
         assertEquals(1f, alpha(), 0f);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         assertEquals(0, hits.get());
     }
 
@@ -179,7 +181,8 @@ public class ImageSaveTest {
 
         shadowOf(app).grantPermissions(PERM);
         activity.onRequestPermissionsResult(106, perms, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertSettingsOpened();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(next == null || !next.intent.hasExtra("extra_app_settings"));
         assertEquals("保存成功", awaitToast(1));
         // only the granted result downloaded and stored
         assertEquals(1, hits.get());
@@ -201,8 +204,8 @@ public class ImageSaveTest {
         });
         click(longPress(IMAGE_TYPE, base + "/img.png"), R.id.baocun_1);
         assertEquals("保存失败", awaitToast(2));
-        // compress reports the failed write: the row is left pending, never published
+        // compress reports the failed write: the row is never published, and is deleted
         assertTrue(resolver.getUpdateStatements().isEmpty());
-        assertEquals("1", stored(IS_PENDING));
+        assertNull(stored(IS_PENDING));
     }
 }

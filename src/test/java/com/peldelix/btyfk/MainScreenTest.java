@@ -2,7 +2,9 @@ package com.peldelix.btyfk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,6 +77,8 @@ public class MainScreenTest {
         assertEquals(HOME, shadowOf(main(null).webView).getLastLoadedUrl());
         MainActivity activity = main("https://prepaid-app.example/h5/pay");
         assertEquals("https://prepaid-app.example/h5/pay", shadowOf(activity.webView).getLastLoadedUrl());
+        // an https page loads no plain http sub-resources
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
         activity.onNewIntent(new Intent().putExtra("url", "https://prepaid-app.example/h5/card"));
         activity.onStart();
         activity.onResume();
@@ -182,16 +188,36 @@ public class MainScreenTest {
         assertEquals(YfkApp.getStatusBarHeight(activity), bridge.getStatusBarHeight());
         assertFalse(bridge.isAudioPermissionGranted());
         bridge.requestAudioPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(101, asked.requestCode);
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        // once denied, a rationale comes first and its OK asks again
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        fromScript(bridge::requestAudioPermission);
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertTrue(bridge.isAudioPermissionGranted());
-        bridge.disableSwipeRefresh();
+        fromScript(bridge::disableSwipeRefresh);
         assertFalse(activity.refreshLayout.isEnabled());
-        bridge.enableSwipeRefresh();
+        fromScript(bridge::enableSwipeRefresh);
         assertTrue(activity.refreshLayout.isEnabled());
         bridge.showToast("已复制");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Calls the bridge as page script does, from a thread that is not the UI thread. */
+    private static void fromScript(Runnable call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(call);
+        script.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        script.start();
+        script.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts MainActivity against a server that answers the startup check with the record. */

@@ -132,6 +132,7 @@ public class WelcomeTest {
             {"https://m.vendor.example/x", "https://m.vendor.example/x"},
             {"https://evilprepaid-app.example/h5/", ""},
             {"prepaid-app.example", ""},
+            {"javascript://vendor.example/%0Aalert(1)", ""},
         };
         for (String[] c : cases) {
             WelcomeActivity activity = welcome(new Intent(Intent.ACTION_VIEW,

@@ -54,6 +54,7 @@ import com.peldelix.btyfk.ui.page.RefreshLayout;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
 public class MainActivity extends AppCompatActivity
 {
@@ -115,7 +116,7 @@ public class MainActivity extends AppCompatActivity
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setUserAgentString(webSettings.getUserAgentString() + " btyfb");
-		webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		webSettings.setBlockNetworkImage(false);
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
@@ -186,7 +187,7 @@ public class MainActivity extends AppCompatActivity
 			if (empty) {
 				ActivityHelper.saveImage(this, pageUrl);
 			}
-			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				String rationale = "需要相册访问权限才能保存图片，请在设置中打开权限";
 				if (TextUtils.isEmpty("需要相册访问权限才能保存图片，请在设置中打开权限")) {
 					rationale = getString(R.string.rationale_ask_again);
@@ -273,6 +274,13 @@ public class MainActivity extends AppCompatActivity
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,
 					Manifest.permission.MODIFY_AUDIO_SETTINGS},
 					101);
+			}
+			else
+			{
+				RationaleDialogFragmentCompat.newInstance("需要麦克风权限才能录音，请允许访问麦克风",
+					getString(android.R.string.ok), getString(android.R.string.cancel), 0, 101,
+					new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS})
+					.showAllowingStateLoss(getSupportFragmentManager(), RationaleDialogFragmentCompat.TAG);
 			}
 		}
 	}

@@ -236,8 +236,9 @@ public class WelcomeActivity extends AppCompatActivity
 	public void openUrl(String url) {
 		Uri tempUri = Uri.parse(url);
 		String host = tempUri.getHost();
+		String scheme = tempUri.getScheme();
 		Intent intent = new Intent(this, MainActivity.class);
-		if(host != null && (isHostOf(host, "vendor.example") || isHostOf(host, "prepaid-app.example"))) {
+		if(host != null && ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme)) && (isHostOf(host, "vendor.example") || isHostOf(host, "prepaid-app.example"))) {
 			intent.putExtra("url", url);
 		} else {
 			intent.putExtra("url", "");
