@@ -16,10 +16,6 @@ import web.ActivityTask;
 import web.WebRefreshHolder;
 import web.WebRefreshState;
 
-// ════════════════════════════════════════════════════════════════════
-//  独立监听器类
-// ════════════════════════════════════════════════════════════════════
-
 public final class BackClickListener implements View.OnClickListener {
 
     /**

@@ -31,10 +31,6 @@ import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-// ════════════════════════════════════════════════════════════════════
-//  独立 Runnable 类
-// ════════════════════════════════════════════════════════════════════
-
 public final class CountdownRunnable implements Runnable {
 
     public final int kind;
