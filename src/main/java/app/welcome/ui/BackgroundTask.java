@@ -187,10 +187,6 @@ public final class BackgroundTask implements Runnable {
                     PrintWriter pw = new PrintWriter(writer);
                     ex.printStackTrace(pw);
                     result.resultCode = "static data rpc upload error, " + writer.toString();
-                    StringWriter sw = new StringWriter();
-                    PrintWriter pwx = new PrintWriter(sw);
-                    ex.printStackTrace(pwx);
-                    String statStr = sw.toString();
                 }
         }
     }

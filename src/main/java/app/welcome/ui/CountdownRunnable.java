@@ -27,7 +27,6 @@ import log.ErrorReporter;
 import sheet.SettleTask;
 import web.ActivityTask;
 
-import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -69,7 +68,6 @@ public final class CountdownRunnable implements Runnable {
                 break;
             }
             case 2:
-                final int flag = WelcomeActivity.DEFAULT_FLAG;
                 WelcomeActivity welcomeActivity = (WelcomeActivity) target;
                 welcomeActivity.openUrl("");
                 break;
@@ -303,7 +301,7 @@ public final class CountdownRunnable implements Runnable {
                 // thread is interrupted, so it needs a thread of its own.
                 while (true) {
                     try {
-                        queueRunnable.cleanup((com.bumptech.glide.load.engine.b_2) ((ReferenceQueue) queueRunnable.queue).remove());
+                        queueRunnable.cleanup((com.bumptech.glide.load.engine.b_2) queueRunnable.queue.remove());
                     } catch (InterruptedException ex) {
                         Thread.currentThread().interrupt();
                         return;

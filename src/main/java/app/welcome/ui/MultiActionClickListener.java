@@ -64,9 +64,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final MainActivity activity = ((LongPressListener) context).activity;
                 String url = activity.pageUrl;
                 String[] array;
-                int SDK_INT = Build.VERSION.SDK_INT;
                 // From API 33 images need READ_MEDIA_IMAGES, and before that the storage pair.
-                if (SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     array = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
                 } else {
                     array = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

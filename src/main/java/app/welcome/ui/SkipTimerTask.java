@@ -17,7 +17,6 @@ public final class SkipTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        Runnable runnable = new CountdownRunnable(1, this);
-        activity.runOnUiThread(runnable);
+        activity.runOnUiThread(new CountdownRunnable(1, this));
     }
 }

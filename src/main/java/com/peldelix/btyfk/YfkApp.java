@@ -6,15 +6,9 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import com.google.gson.LongSerializationPolicy;
-import com.google.gson.internal.Excluder;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 
 public class YfkApp extends Application
 {
@@ -54,19 +48,6 @@ public class YfkApp extends Application
 		super.onCreate();
 		instance = this;
 		// default Gson configuration
-		Excluder excluder = Excluder.DEFAULT;
-		LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-		FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-		HashMap instanceCreators = new HashMap<>();
-		ArrayList factories = new ArrayList<>();
-		ArrayList hierarchyFactories = new ArrayList<>();
-		int factoryCount = hierarchyFactories.size() + factories.size() + 3;
-		ArrayList allFactories = new ArrayList<>(factoryCount);
-		allFactories.addAll(factories);
-		Collections.reverse(allFactories);
-		ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-		Collections.reverse(reversedHierarchyFactories);
-		allFactories.addAll(reversedHierarchyFactories);
 		gson = new Gson();
 		Resources res = instance.getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();

@@ -74,7 +74,6 @@ public class WelcomeActivity extends AppCompatActivity
 		skipText = findViewById(R.id.splash_time);
 		adImageView = findViewById(R.id.splash_ad_img);
 		
-		YfkApp app = YfkApp.instance;
 		Window w = getWindow();
 		w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		w.setStatusBarColor(Color.TRANSPARENT);
@@ -197,8 +196,7 @@ public class WelcomeActivity extends AppCompatActivity
 			jumpStarted = true;
 			handler = new Handler();
 			String img = "";
-			boolean isEmpty = org.apache.commons.lang3.StringUtils.isEmpty(img);
-			if (isEmpty)
+			if (org.apache.commons.lang3.StringUtils.isEmpty(img))
 			{
 				adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				adImageView.setImageResource(R.drawable.ad_default);

@@ -27,7 +27,7 @@ public class DashboardFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Got through ModelProvider keyed on this fragment, not created inline.
-        DashboardViewModel dashboardViewModel = (DashboardViewModel) new ViewModelProvider(this).get(DashboardViewModel.class);
+        DashboardViewModel dashboardViewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
 
         int observerType = 0;
         View inflate = inflater.inflate(R.layout.fragment_dashboard, container, false);
