@@ -3,6 +3,7 @@ package app.welcome.ui;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.peldelix.btyfk.R;
 import com.peldelix.btyfk.activity.WelcomeActivity;
 
 /**
@@ -39,14 +40,14 @@ public final class AdImageSetter {
         switch (type) {
             case 0: {
                 this.activity.adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                this.activity.adImageView.setImageResource(2131165320);
+                this.activity.adImageView.setImageResource(R.drawable.ad_special);
                 // Click type 2 goes with type 0, and click type 3 goes with every other type.
                 this.activity.adImageView.setOnClickListener(new BackClickListener(2, this));
                 break;
             }
             default: {
                 this.activity.adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                this.activity.adImageView.setImageResource(2131165319);
+                this.activity.adImageView.setImageResource(R.drawable.ad_global);
                 this.activity.adImageView.setOnClickListener(new BackClickListener(3, this));
             }
         }

@@ -1,6 +1,7 @@
 package app.welcome.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,12 +31,12 @@ public final class AgreeCheckClickListener implements View.OnClickListener {
                 dialog.cancel();
             }
             // Remember that the agreement was accepted so it is not shown again
-            SharedPreferences.Editor editor = activity.getSharedPreferences("BTyfkPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("BTyfkPrefsFile", Context.MODE_PRIVATE).edit();
             editor.putBoolean("SP_IS_FIRST_ENTER_APP", false);
             editor.apply();
             activity.showSplash();
         } else {
-            Toast.makeText(activity, "\u8bf7\u67e5\u770b\u548c\u540c\u610f\u76f8\u5173\u534f\u8bae\u548c\u653f\u7b56", 0)
+            Toast.makeText(activity, "\u8bf7\u67e5\u770b\u548c\u540c\u610f\u76f8\u5173\u534f\u8bae\u548c\u653f\u7b56", Toast.LENGTH_SHORT)
                     .show();
         }
     }

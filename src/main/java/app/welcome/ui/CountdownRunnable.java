@@ -289,9 +289,9 @@ public final class CountdownRunnable implements Runnable {
                 break;
             case 16:
                 final Runnable r = (Runnable) target;
-                // 10 is THREAD_PRIORITY_BACKGROUND. It is applied to the calling thread before r
+                // The background priority is applied to the calling thread before r
                 // runs.
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 r.run();
                 break;
             case 17:

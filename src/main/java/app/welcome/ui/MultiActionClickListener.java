@@ -1,6 +1,7 @@
 package app.welcome.ui;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 for (String each : array) {
                     // One missing permission requests the whole array with code 106, and the save
                     // is left to the result callback.
-                    if (activity.checkSelfPermission(each) != 0) {
+                    if (activity.checkSelfPermission(each) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity, array, 106);
                         any = true;
                         break;

@@ -68,7 +68,7 @@ public class FragmentsAndAdTest {
             "{\"specialPicUrl\":\"https://a.example/s.png\",\"specialLinkUrl\":\"https://prepaid-app.example/s\"}",
             "{\"globalPicUrl\":\"https://a.example/g.png\",\"globalLinkUrl\":\"https://prepaid-app.example/g\"}",
         };
-        int[] images = {0x7f070088, 0x7f070087};
+        int[] images = {R.drawable.ad_special, R.drawable.ad_global};
         String[] links = {"https://prepaid-app.example/s", "https://prepaid-app.example/g"};
         for (int i = 0; i < answers.length; i++) {
             WelcomeActivity activity = answer(answers[i]);

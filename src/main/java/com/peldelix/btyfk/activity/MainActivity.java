@@ -32,6 +32,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -105,8 +106,8 @@ public class MainActivity extends AppCompatActivity
 		refreshLayout.setProgressViewOffset(true, 0, 100);
 		refreshLayout.setProgressViewEndTarget(true, 180);
 
-		refreshLayout.setColorSchemeColors(0xffff0000, 0xff000000, 0xff00ff00, 0xffff0000,
-			0xffffff00, 0xff0000ff);
+		refreshLayout.setColorSchemeColors(Color.RED, Color.BLACK, Color.GREEN, Color.RED,
+			Color.YELLOW, Color.BLUE);
 		refreshLayout.setOnRefreshListener(new RefreshListener(this, 2));
 		leftButton.setOnClickListener(new NavClickListener(this, 0));
 		WebSettings webSettings = webView.getSettings();
@@ -208,13 +209,13 @@ public class MainActivity extends AppCompatActivity
 					.setRationale(rationale)
 					.setTitle(title).setPositiveButton(positiveButton)
 					.setNegativeButton(negativeButton)
-					.setRequestCode(16061).build();
+					.setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build();
 				// open the app settings screen through the holder activity
 				Context dialogContext = this;
 				Intent settingsIntent = new Intent(dialogContext, AppSettingsDialogHolderActivity.class);
 				settingsIntent.putExtra("extra_app_settings", appSettingsDialog);
 				Object host = this;
-				int settingsRequestCode = 16061;
+				int settingsRequestCode = AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
 				if (host instanceof Activity) {
 					((Activity) host).startActivityForResult(settingsIntent, settingsRequestCode);
 				} else if (host instanceof Fragment) {
@@ -260,7 +261,7 @@ public class MainActivity extends AppCompatActivity
 			!= PackageManager.PERMISSION_GRANTED)
 		{
 			boolean skipRationale;
-			if (!(Build.VERSION.SDK_INT >= 33) && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
+			if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
 				Manifest.permission.RECORD_AUDIO))
 			{
 				skipRationale = true;

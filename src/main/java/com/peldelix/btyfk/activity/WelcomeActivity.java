@@ -128,7 +128,7 @@ public class WelcomeActivity extends AppCompatActivity
 			}
 		}
 		
-		SharedPreferences sharedPreferences = getSharedPreferences("BTyfkPrefsFile", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("BTyfkPrefsFile", MODE_PRIVATE);
 		boolean isFirstIn = sharedPreferences.getBoolean("SP_IS_FIRST_ENTER_APP", true);
 		if (isFirstIn)
 		{

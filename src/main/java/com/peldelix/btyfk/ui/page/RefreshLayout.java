@@ -33,12 +33,11 @@ public class RefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        // Action codes: 0 is down, 1 is up, 2 is move, 3 is cancel. getAction keeps pointer-index
-        // bits, so multi-touch actions fall through.
-        int actionMasked = event.getAction();
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked == 2) {
+        // getAction keeps pointer-index bits, so multi-touch actions fall through.
+        int action = event.getAction();
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // After a horizontal drag starts, every later move in the gesture goes to the
                     // children.
                     if (this.isBeingDragged) {
@@ -52,7 +51,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
                         this.isBeingDragged = true;
                         return false;
                     }
-                } else if (actionMasked == 3) {
+                } else if (action == MotionEvent.ACTION_CANCEL) {
                     this.isBeingDragged = false;
                 }
             } else {
