@@ -232,11 +232,13 @@ public class MainScreenTest {
         });
         server.start();
         String saved = System.getProperty("btyfk.server");
-        System.setProperty("btyfk.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        String address = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("btyfk.server", address);
         AtomicBoolean finished = new AtomicBoolean();
         RequestQueue queue = AppServices.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        // Only this server's request counts: an earlier test's request may finish meanwhile.
         RequestQueue.RequestEventListener listener = (Request<?> request, int event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().startsWith(address)) {
                 finished.set(true);
             }
         };
