@@ -178,72 +178,72 @@ public final class CountdownRunnable implements Runnable {
             }
             case 11:
                 final RecyclerView recyclerView = (RecyclerView) target;
-                androidx.recyclerview.widget.G_2 animator_1 = recyclerView.L;
-                if (animator_1 != null) {
-                    androidx.recyclerview.widget.i_2 simpleItemAnimator = (androidx.recyclerview.widget.i_2) animator_1;
+                androidx.recyclerview.widget.G_2 itemAnimator = recyclerView.L;
+                if (itemAnimator != null) {
+                    androidx.recyclerview.widget.i_2 simpleItemAnimator = (androidx.recyclerview.widget.i_2) itemAnimator;
                     // Each pending list is copied into a batch and then cleared, so items queued
                     // while the batch runs go into the next pass.
                     ArrayList<c0_2> removals = simpleItemAnimator.h;
-                    boolean statuss = !removals.isEmpty();
-                    ArrayList<androidx.recyclerview.widget.h_2> changes_1 = simpleItemAnimator.j;
-                    boolean hasMoves = !changes_1.isEmpty();
-                    ArrayList<androidx.recyclerview.widget.g_2> changes_2 = simpleItemAnimator.k;
-                    boolean b = !changes_2.isEmpty();
+                    boolean hasRemovals = !removals.isEmpty();
+                    ArrayList<androidx.recyclerview.widget.h_2> moves = simpleItemAnimator.j;
+                    boolean hasMoves = !moves.isEmpty();
+                    ArrayList<androidx.recyclerview.widget.g_2> changes = simpleItemAnimator.k;
+                    boolean hasChanges = !changes.isEmpty();
                     ArrayList<c0_2> additions = simpleItemAnimator.i;
-                    boolean aBoolean = !additions.isEmpty();
-                    if (statuss || hasMoves || aBoolean || b) {
+                    boolean hasAdditions = !additions.isEmpty();
+                    if (hasRemovals || hasMoves || hasAdditions || hasChanges) {
                         Iterator<c0_2> iterator = removals.iterator();
-                        long move;
+                        long removalDuration;
                         while (true) {
-                            move = simpleItemAnimator.d;
+                            removalDuration = simpleItemAnimator.d;
                             if (!iterator.hasNext()) {
                                 removals.clear();
                                 if (hasMoves) {
                                     ArrayList<androidx.recyclerview.widget.h_2> moveAnimations = new ArrayList<>();
-                                    moveAnimations.addAll(changes_1);
+                                    moveAnimations.addAll(moves);
                                     simpleItemAnimator.m.add(moveAnimations);
-                                    changes_1.clear();
+                                    moves.clear();
                                     androidx.recyclerview.widget.c runnable =
                                             new androidx.recyclerview.widget.c(simpleItemAnimator, moveAnimations, 0);
                                     // Moves and changes start right away without removals. With
                                     // removals they are delayed by the removal duration.
-                                    if (statuss) {
+                                    if (hasRemovals) {
                                         View view = moveAnimations.get(0).a.a;
-                                        ViewCompat.postOnAnimationDelayed(view, runnable, move);
+                                        ViewCompat.postOnAnimationDelayed(view, runnable, removalDuration);
                                     } else {
                                         runnable.run();
                                     }
                                 }
 
-                                if (b) {
+                                if (hasChanges) {
                                     final ArrayList<androidx.recyclerview.widget.g_2> changeAnimations = new ArrayList<>();
-                                    changeAnimations.addAll(changes_2);
+                                    changeAnimations.addAll(changes);
                                     simpleItemAnimator.n.add(changeAnimations);
-                                    changes_2.clear();
+                                    changes.clear();
                                     androidx.recyclerview.widget.c runnable =
                                             new androidx.recyclerview.widget.c(simpleItemAnimator, changeAnimations, 1);
-                                    if (statuss) {
+                                    if (hasRemovals) {
                                         c0_2 holder = changeAnimations.get(0).a;
                                         View view = holder.a;
-                                        ViewCompat.postOnAnimationDelayed(view, runnable, move);
+                                        ViewCompat.postOnAnimationDelayed(view, runnable, removalDuration);
                                     } else {
                                         runnable.run();
                                     }
                                 }
 
-                                if (aBoolean) {
+                                if (hasAdditions) {
                                     ArrayList<c0_2> addAnimations = new ArrayList<>();
                                     addAnimations.addAll(additions);
                                     simpleItemAnimator.l.add(addAnimations);
                                     additions.clear();
                                     androidx.recyclerview.widget.c runnable =
                                             new androidx.recyclerview.widget.c(simpleItemAnimator, addAnimations, 2);
-                                    if (!statuss && !hasMoves && !b) {
+                                    if (!hasRemovals && !hasMoves && !hasChanges) {
                                         runnable.run();
                                     } else {
-                                        long removeDuration = !statuss ? 0L : move;
+                                        long removeDuration = !hasRemovals ? 0L : removalDuration;
                                         long moveDuration = !hasMoves ? 0L : simpleItemAnimator.e;
-                                        long changeDuration = !b ? 0L : simpleItemAnimator.f;
+                                        long changeDuration = !hasChanges ? 0L : simpleItemAnimator.f;
                                         // Additions wait for removals and then the longer of moves
                                         // and changes. With remove 120, move 250 and change 200,
                                         // adds start after 370 ms.
@@ -260,7 +260,7 @@ public final class CountdownRunnable implements Runnable {
                             final View view = holder.a;
                             final ViewPropertyAnimator animation = view.animate();
                             simpleItemAnimator.q.add(holder);
-                            animation.setDuration(move)
+                            animation.setDuration(removalDuration)
                                     .alpha(0.0f)
                                     .setListener(new androidx.recyclerview.widget.d_2(simpleItemAnimator, holder, animation, view))
                                     .start();
@@ -295,13 +295,13 @@ public final class CountdownRunnable implements Runnable {
                 r.run();
                 break;
             case 17:
-                ReferenceCleaner queueRunnable = (ReferenceCleaner) target;
+                ReferenceCleaner cleaner = (ReferenceCleaner) target;
 
                 // remove() blocks until a reference is enqueued, and the loop exits only when the
                 // thread is interrupted, so it needs a thread of its own.
                 while (true) {
                     try {
-                        queueRunnable.cleanup((com.bumptech.glide.load.engine.b_2) queueRunnable.queue.remove());
+                        cleaner.cleanup((com.bumptech.glide.load.engine.b_2) cleaner.queue.remove());
                     } catch (InterruptedException ex) {
                         Thread.currentThread().interrupt();
                         return;
