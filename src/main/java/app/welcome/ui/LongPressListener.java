@@ -39,9 +39,9 @@ public final class LongPressListener implements View.OnLongClickListener {
 
         // 10 px wider than the WebView.
         int popupWidth = activity.webView.getWidth() + 10;
-        float dia = activity.getResources().getDisplayMetrics().density;
+        float density = activity.getResources().getDisplayMetrics().density;
         // Converts 90 dp to pixels, rounded half up. At density 2.75, 247.5 + 0.5 gives 248.
-        int popupHeight = (int) (90 * dia + 0.5f);
+        int popupHeight = (int) (90 * density + 0.5f);
         PermissionDialog popup = new PermissionDialog(activity);
         popup.setBackgroundDrawable(null);
         popup.contentView = LayoutInflater.from(activity).inflate(R.layout.long_press_popup, null);
@@ -56,20 +56,20 @@ public final class LongPressListener implements View.OnLongClickListener {
         // dismiss listeners are attached for every hit type.
         if (type == WebView.HitTestResult.IMAGE_TYPE) {
             // 记录长按图片的地址
-            activity.pageUrl = result.getExtra();
+            activity.imageUrl = result.getExtra();
             popup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             params.alpha = 0.7f;
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             activity.getWindow().setAttributes(params);
         }
 
-        View.OnClickListener pl2 = new MultiActionClickListener(this, 2, popup);
-        popup.contentView.findViewById(R.id.baocun_1).setOnClickListener(pl2);
+        View.OnClickListener listener = new MultiActionClickListener(this, 2, popup);
+        popup.contentView.findViewById(R.id.baocun_1).setOnClickListener(listener);
         // Restores window alpha to 1 when the popup closes.
         popup.setOnDismissListener(new DialogDismissListener(0, LongPressListener.this));
 //返回
-        pl2 = new BackClickListener(0, popup);
-        popup.contentView.findViewById(R.id.fanhui_1).setOnClickListener(pl2);
+        listener = new BackClickListener(0, popup);
+        popup.contentView.findViewById(R.id.fanhui_1).setOnClickListener(listener);
         return false;
     }
 

@@ -63,7 +63,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Here context must be a LongPressListener and data a PermissionDialog, or the
                 // casts throw.
                 final MainActivity activity = ((LongPressListener) context).activity;
-                String url = activity.pageUrl;
+                String url = activity.imageUrl;
                 String[] array;
                 // From API 33 images need READ_MEDIA_IMAGES, and before that the storage pair.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -141,7 +141,7 @@ public class ImageSaveTest {
 
         PopupWindow popup = longPress(IMAGE_TYPE, url);
         assertTrue(popup.isShowing());
-        assertEquals(url, activity.pageUrl);
+        assertEquals(url, activity.imageUrl);
         assertEquals(0.7f, alpha(), 0f);
         click(popup, R.id.baocun_1);
         assertEquals(1f, alpha(), 0f);
@@ -160,7 +160,7 @@ public class ImageSaveTest {
     public void popupOnlyForImagesAndBackClosesIt() {
         assertNull(longPress(SRC_ANCHOR_TYPE, base + "/page"));
         assertEquals(1f, alpha(), 0f);
-        assertEquals("", activity.pageUrl);
+        assertEquals("", activity.imageUrl);
 
         click(longPress(IMAGE_TYPE, base + "/img.png"), R.id.fanhui_1);
         assertEquals(1f, alpha(), 0f);

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity
 	public LinearLayout loadingLayout;
 	public RefreshLayout refreshLayout;
 	public String currentUrl;
-	public String pageUrl = "";
+	public String imageUrl = "";
 	public boolean handlerReady = false;
 	public int retryCount = 0;
 	public String lastUrl;
@@ -178,15 +178,15 @@ public class MainActivity extends AppCompatActivity
 	{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if(requestCode == 106) {
-			boolean empty = true;
+			boolean allGranted = true;
 			for (int i = 0; i < grantResults.length; i++)
 			{
 				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-					empty = false;
+					allGranted = false;
 				}
 			}
-			if (empty) {
-				ActivityHelper.saveImage(this, pageUrl);
+			if (allGranted) {
+				ActivityHelper.saveImage(this, imageUrl);
 			}
 			else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				String rationale = "需要相册访问权限才能保存图片，请在设置中打开权限";
