@@ -86,7 +86,7 @@ public class WelcomeActivity extends AppCompatActivity
 		String intentUrl = intent.toUri(Intent.URI_INTENT_SCHEME);
 		if (intentUrl != null)
 		{
-			String browerFallbackUrl = null;
+			String browserFallbackUrl = null;
 			try
 			{
 				String[] params = intentUrl.split(";");
@@ -99,7 +99,7 @@ public class WelcomeActivity extends AppCompatActivity
 						{
 							if (keyValuePair[0].equals("S.browser_fallback_url"))
 							{
-								browerFallbackUrl = Uri.decode(keyValuePair[1]);
+								browserFallbackUrl = Uri.decode(keyValuePair[1]);
 								break;
 							}
 						}
@@ -111,9 +111,9 @@ public class WelcomeActivity extends AppCompatActivity
 				Log.e("WelcomeActivity", "parseIntentUrl: 解析失败" + e.getMessage());
 			}
 			
-			Log.d("devuser.browserUrl","ddddddddd"+browerFallbackUrl);
-			if(browerFallbackUrl != null) {
-				openUrl(browerFallbackUrl);
+			Log.d("devuser.browserUrl","ddddddddd"+browserFallbackUrl);
+			if(browserFallbackUrl != null) {
+				openUrl(browserFallbackUrl);
 				return;
 			}
 		}
@@ -157,9 +157,9 @@ public class WelcomeActivity extends AppCompatActivity
 				TextView agree = window.findViewById(R.id.intimate_dialog_know);
 				refuse.setOnClickListener(new ActivityClickListener(1, this));
 				agree.setOnClickListener(new AgreeCheckClickListener(this, checkBox));
-				String str1 = "尊敬的用户，欢迎您使用示例钱包。\n" +
+				String introText = "尊敬的用户，欢迎您使用示例钱包。\n" +
 					"根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于本地生活类，主要为用户提供优惠支付、优惠券、业务办理等功能。使用APP所需的必要个人信息为：注册用户移动电话号码。";
-				content.setText(str1);
+				content.setText(introText);
 				SpannableStringBuilder sb = new SpannableStringBuilder("同意并接受");
 				Map<String, String> links = new HashMap<>();
 				links.put("隐私权政策",
