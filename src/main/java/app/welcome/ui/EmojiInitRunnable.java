@@ -1,6 +1,7 @@
 package app.welcome.ui;
 
 import androidx.core.os.TraceCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiInitRunnable implements Runnable {
 
@@ -20,8 +21,8 @@ public final class EmojiInitRunnable implements Runnable {
                 try {
                     TraceCompat.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // Load emoji data only when the emoji support has been configured
-                    if (androidx.emoji2.text.j_2.j != null) {
-                        androidx.emoji2.text.j_2.a().c();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                 } finally {
                     // finally ends the trace section even when loading throws.
